@@ -1,0 +1,169 @@
+package com.example.k2.engine.animation;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.example.k2.engine.animation.adapter.IAnimation;
+import com.example.k2.engine.renderer.GameObject;
+
+/**
+ * Scales from the start values to the target values and then back, one 1000 ms leg each way. The
+ * back flag skips the return leg.
+ */
+public class ScaleAnimation implements IAnimation {
+	boolean oneShot = true, finished = false;
+	long duration, delay = 0, tmpDelay = 0;
+	float scaleXFrom, scaleXTo;
+	float scaleYFrom, scaleYTo;
+	float scaleX, scaleY;
+	float blinkScaleX, blinkScaleY;
+	GameObject gameObj;
+	int countSave, cntBack = 0 ;
+	public ScaleAnimation(long delay, long duration, float scaleXFrom,
+			float scaleXTo, float scaleYFrom, float scaleYTo, GameObject go) {
+		this.delay = delay;
+		this.duration = duration;
+		this.scaleXTo = scaleXTo;
+		this.scaleXFrom = scaleXFrom;
+		this.scaleYTo = scaleYTo;
+		this.scaleYFrom = scaleYFrom;
+		this.gameObj = go;
+		scaleX = scaleXFrom;
+		scaleY = scaleYFrom;
+		// Per-millisecond step; for 1 to 2 it is 0.001. The setters below do not recompute it.
+		blinkScaleX = (scaleXTo - scaleXFrom) / 1000;
+		blinkScaleY = (scaleYTo - scaleYFrom) / 1000;
+	}
+
+	/**
+	 * dung cho zoom in; back = true bo qua buoc scale nguoc lai
+	 */
+	
+	public ScaleAnimation(long delay, long duration, float scaleXFrom,
+			float scaleXTo, float scaleYFrom, float scaleYTo, GameObject go,
+			boolean back) {
+		this.delay = delay;
+		this.duration = duration;
+		this.scaleXTo = scaleXTo;
+		this.scaleXFrom = scaleXFrom;
+		this.scaleYTo = scaleYTo;
+		this.scaleYFrom = scaleYFrom;
+		this.gameObj = go;
+		scaleX = scaleXFrom;
+		scaleY = scaleYFrom;
+		blinkScaleX = (scaleXTo - scaleXFrom) / 1000;
+		blinkScaleY = (scaleYTo - scaleYFrom) / 1000;
+		// cntBack 1 marks the return leg as already done.
+		if (back){
+			cntBack = 1;
+		}
+	}
+	
+	public void startAnimation(Canvas canvas, Paint mPaint) {
+
+		if (tmpDelay >= delay && !finished) {
+			// Scales about the object's centre; the caller must restore the canvas afterwards.
+			canvas.scale(scaleX, scaleY, gameObj.getX() + gameObj.getWidth()
+					/ 2.0F, gameObj.getY() + gameObj.getHeight() / 2.0F);
+		}
+	}
+
+	public void stopAnimation(Canvas canvas, Paint mPaint) {
+
+	}
+
+	public void update(long elapsedTime) {
+		if (finished)
+			return;
+		if (tmpDelay < delay) {
+			tmpDelay += elapsedTime;
+		} else {
+			if (scaleX != scaleXTo)
+				scaleX += blinkScaleX * elapsedTime;
+			if (scaleY != scaleYTo)
+				scaleY += blinkScaleY * elapsedTime;
+			if (scaleXFrom <= scaleXTo) {
+				if (scaleX > scaleXTo)
+					scaleX = scaleXTo;
+			} else if (scaleX < scaleXTo) {
+				scaleX = scaleXTo;
+			}
+			if (scaleYFrom <= scaleYTo) {
+				if (scaleY > scaleYTo)
+					scaleY = scaleYTo;
+			} else if (scaleY < scaleYTo) {
+				scaleY = scaleYTo;
+			}
+			// Both axes must arrive. An axis that arrives first stays clamped at its target.
+			if (scaleX == scaleXTo && scaleY == scaleYTo) {
+				// First arrival: swaps the ends and negates the steps, so the return leg starts
+				// from the current scale with no delay.
+				if (cntBack == 0){
+					cntBack ++;
+					blinkScaleX *= -1;
+					blinkScaleY *= -1;
+					float tmpX = scaleXTo;
+					float tmpY = scaleYTo;
+					scaleXTo = scaleXFrom;
+					scaleYTo = scaleYFrom;
+					scaleXFrom = tmpX;
+					scaleYFrom = tmpY;
+				}
+				else
+				if (oneShot) {
+					finished = true;
+				} else {
+					// Looping swaps the ends again, snaps to the new start and waits through the
+					// delay. cntBack 0 allows the next reversal.
+					cntBack = 0;
+					blinkScaleX *= -1;
+					blinkScaleY *= -1;
+					float tmpX = scaleXTo;
+					float tmpY = scaleYTo;
+					scaleXTo = scaleXFrom;
+					scaleYTo = scaleYFrom;
+					scaleXFrom = tmpX;
+					scaleYFrom = tmpY;
+					scaleX = scaleXFrom;
+					scaleY = scaleYFrom;
+					tmpDelay = 0;
+				}
+
+			}
+		}
+	}
+
+	public void setOneShot(boolean oneShot) {
+		this.oneShot = oneShot;
+	}
+
+	public void setDelay(long delay) {
+		this.delay = delay;
+	}
+
+	public void setScaleXTo(float scale) {
+		this.scaleXTo = scale;
+	}
+
+	public void setScaleXFrom(float scale) {
+		this.scaleXFrom = scale;
+	}
+
+	public void setScaleYTo(float scale) {
+		this.scaleYTo = scale;
+	}
+
+	public void setScaleYFrom(float scale) {
+		this.scaleYFrom = scale;
+	}
+
+	public void setDuration(long time) {
+		this.duration = time;
+
+	}
+
+	public boolean isFinished() {
+		return finished;
+
+	}
+}

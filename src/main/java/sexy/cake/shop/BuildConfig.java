@@ -1,0 +1,6 @@
+package sexy.cake.shop;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
