@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 
 import com.example.banhtrungthu.GameScreen;
 import com.example.banhtrungthu.ResLoader;
+import com.example.k2.engine.font.NumberFont;
 import com.example.k2.engine.font.TtfFont;
 import com.example.k2.engine.renderer.v2.GameObject2;
 
@@ -19,7 +20,7 @@ public class PointGame extends GameObject2 {
 	private float newPoint = 0, oldPoint = 0, blinkPoint = 0;
 	Paint paint;
 	TtfFont font;
-	private NewFontImage fontI;
+	private NumberFont fontI;
 
 	public PointGame(float x, float y, float mWidth, float mHeight) {
 		super(x, y, mWidth, mHeight);
@@ -33,7 +34,7 @@ public class PointGame extends GameObject2 {
 		paint.setColor(Color.rgb(255, 255, 0));
 		int size = (int) (15 * ResLoader.rateY);
 		font = new TtfFont(size, Color.rgb(255, 255, 0), tf);
-		fontI = new NewFontImage(
+		fontI = new NumberFont(
 				(int) (ResLoader.instance.imageFont.getHeight() * ResLoader.rateY),
 				ResLoader.instance.imageFont);
 	}
