@@ -17,6 +17,7 @@ import com.example.k2.engine.sound.MusicPlayerManager;
 import com.lannovio.girl.cocktail.shop.SexyCake;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.OutputStream;
@@ -122,6 +123,7 @@ public class Device {
 	}
 
 	public void shot(String file) throws Exception {
+		new File(file).getAbsoluteFile().getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -140,5 +142,35 @@ public class Device {
 
 	public String screenName() {
 		return SexyCake.engine.getCurrentScreen().getClass().getSimpleName();
+	}
+
+	@Test
+	public void play() throws Exception {
+		String input = System.getProperty("input");
+		if (input == null) {
+			throw new IllegalArgumentException("name the commands' file: -Dinput=FILE");
+		}
+		ScoreServer server = ScoreServer.start();
+		try (BufferedReader in = new BufferedReader(new FileReader(input))) {
+			Device d = start(true);
+			String line;
+			while ((line = in.readLine()) != null) {
+				String[] word = line.trim().split(" ", 2);
+				String[] n = word.length > 1 ? word[1].split(" ") : new String[0];
+				switch (word[0]) {
+				case "wait": d.frames(Long.parseLong(n[0])); break;
+				case "tap": d.tap(Float.parseFloat(n[0]), Float.parseFloat(n[1])); break;
+				case "swipe": d.swipe(Float.parseFloat(n[0]), Float.parseFloat(n[1]),
+						Float.parseFloat(n[2]), Float.parseFloat(n[3])); break;
+				case "back": d.back(); break;
+				case "type": d.type(word[1]); break;
+				case "shot": d.shot(word[1]); break;
+				default: continue;
+				}
+				System.out.println(line.trim() + "  [" + d.screenName() + "]");
+			}
+		} finally {
+			server.stop();
+		}
 	}
 }

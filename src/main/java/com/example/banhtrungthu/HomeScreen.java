@@ -210,7 +210,13 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 						response.getEntity().writeTo(out);
 						out.close();
 						responseString = out.toString();
-						Toast.makeText(SexyCake.activity.getBaseContext(), responseString, Toast.LENGTH_SHORT).show();
+						// The toast needs the UI thread's Looper; this request thread has none.
+						final String answer = responseString;
+						SexyCake.activity.runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(SexyCake.activity.getBaseContext(), answer, Toast.LENGTH_SHORT).show();
+							}
+						});
 					} else {
 						// Closes the connection.
 						response.getEntity().getContent().close();
