@@ -81,6 +81,6 @@ public class PointGame extends GameObject2 {
 	}
 
 	public float getPoint() {
-		return point;
+		return newPoint;
 	}
 }
