@@ -61,7 +61,9 @@ public class Device {
 	public static Device start(boolean realTime) {
 		Device d = new Device();
 		d.realTime = realTime;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's player doubles its pending events each time a looping track comes round, so
+		// the tracks are given ten minutes, longer than a session here
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MusicPlayerManager.stopAll();
 		MusicPlayerManager.soundOn = true;
 		GameScreen.hightScore = 0;
