@@ -158,8 +158,8 @@ public class GameScreenTest {
 		Shop s = Shop.home().start();
 		while (GameScreen.level == 1) {
 			s.serve(s.next());
+			assertEquals(points(s) > 100, GameScreen.level == 2);
 		}
-		assertTrue(points(s) > 100);
 		assertEquals(3L, (long) Shop.field(s.game, "cntMiss"));
 		assertEquals(15000L, (long) Shop.field(s.game, "delayBuy"));
 		s.d.frames(1100);
@@ -173,8 +173,8 @@ public class GameScreenTest {
 		assertFalse(s.cake().hasBlueBerry);
 		while (GameScreen.level == 2) {
 			s.serve(s.next());
+			assertEquals(points(s) > 200, GameScreen.level == 3);
 		}
-		assertTrue(points(s) > 200);
 		assertEquals(7500L, (long) Shop.field(s.game, "delayBuy"));
 		s.d.frames(1100);
 		assertTrue(s.d.shows(80, 340, 0xd50000));
@@ -236,7 +236,7 @@ public class GameScreenTest {
 	@Test
 	public void backInTheGameGoesHomeWholeEveryTime() {
 		Shop s = Shop.home();
-		for (int visit = 0; visit < 9; visit++) {
+		for (int visit = 0; visit < 16; visit++) {
 			s.d.tap(224, 330);
 			s.d.frames(100);
 			assertEquals("GameScreen", s.d.screenName());
@@ -248,11 +248,12 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void adBannerShowsAtHomeAndHidesForTheTutorialsFirstCustomer() {
-		Shop s = Shop.home();
-		assertEquals(View.VISIBLE, GameActivity.mAdView.getVisibility());
-		s.start();
+	public void adBannerHidesForTheTutorialsFirstCustomerAndShowsAgainAtHome() {
+		Shop s = Shop.home().start();
 		s.d.frames(Device.FRAME);
 		assertEquals(View.GONE, GameActivity.mAdView.getVisibility());
+		s.d.back();
+		s.d.frames(Device.FRAME);
+		assertEquals(View.VISIBLE, GameActivity.mAdView.getVisibility());
 	}
 }

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,14 @@ public class HomeScreenTest {
 		// the blank name left the board open
 		s.d.frames(Device.FRAME);
 		assertTrue(s.d.shows(150, 100, PANEL));
+	}
+
+	@Test
+	public void configFileGivesTheReviveSmsReceiverAndText() {
+		HomeScreen.receiver = null;
+		HomeScreen.readConfigFile(RuntimeEnvironment.getApplication());
+		assertEquals("5550100", HomeScreen.receiver);
+		assertEquals("REVIVE CAKE", HomeScreen.smsContent);
 	}
 
 	@Test
