@@ -77,7 +77,7 @@ public class ObjectsTest {
 		for (int level = 1; level <= 3; level++) {
 			GameScreen.level = level;
 			Set<String> seen = new HashSet<String>();
-			for (int i = 0; i < 400; i++) {
+			for (int i = 0; i < 2000; i++) {
 				Cake order = new Cake(0, 0, -1, null);
 				order.randomCake();
 				assertTrue(allowed.get(level - 1).contains(order.cakeID));
