@@ -71,8 +71,7 @@ public class GameScreenTest {
 	@Test
 	public void makeACakeFromTheBaseTrayAndTheCreamSlots() {
 		Shop s = Shop.home().start();
-		s.d.tap(210, 415);
-		s.d.frames(450);
+		s.base(Cake.CAKE_2);
 		assertEquals(Cake.CAKE_2, s.cake().cakeID);
 		assertTrue(s.d.shows(420, 390, CREAM[0]));
 		for (int slot = 0; slot < 3; slot++) {
@@ -82,11 +81,10 @@ public class GameScreenTest {
 			assertTrue(s.d.shows(420, 390, CREAM[slot + 1]));
 		}
 		Cake made = s.cake();
-		s.d.tap(210, 415);
+		s.base(Cake.CAKE_2);
 		assertNotSame(made, s.cake());
 		assertEquals(Cake.CAKE_2, s.cake().cakeID);
 		// once it flies to an order, a new base leaves it alone
-		s.d.frames(450);
 		s.d.tap(638, 290);
 		NewCustomer first = s.ordering(310);
 		Cake thrown = s.cake();
@@ -102,8 +100,7 @@ public class GameScreenTest {
 		Shop s = Shop.home().start();
 		s.serve(s.next());
 		assertEquals(2, s.game.combo);
-		s.d.tap(210, 415);
-		s.d.frames(450);
+		s.base(Cake.CAKE_2);
 		Cake lost = s.cake();
 		s.d.swipe(420, 380, 420, 440);
 		assertTrue(s.until(lost::isMarkedRemove, 1000));
@@ -126,10 +123,10 @@ public class GameScreenTest {
 			assertEquals(combo == 4 ? 1 : combo + 1, s.game.combo);
 		}
 		NewCustomer wrong = s.waiting();
-		long lives = Shop.field(s.game, "cntMiss");
+		long lives = s.lives();
 		s.miss();
 		assertEquals(NewCustomer.STATE_ANGRY, wrong.currentState);
-		assertTrue((long) Shop.field(s.game, "cntMiss") < lives);
+		assertTrue(s.lives() < lives);
 	}
 
 	@Test
@@ -140,7 +137,7 @@ public class GameScreenTest {
 		assertEquals(NewCustomer.STATE_WAIT, first.currentState);
 		assertTrue(s.until(() -> first.currentState == NewCustomer.STATE_ANGRY, 1500));
 		assertNull(first.mBox);
-		assertTrue(s.until(() -> (long) Shop.field(s.game, "cntMiss") == 2, 3000));
+		assertTrue(s.until(() -> s.lives() == 2, 3000));
 		s.d.frames(1000);
 		assertTrue(s.d.shows(350, 27, TOP_BAR));
 		assertTrue(s.d.shows(402, 27, GOLD));
@@ -163,13 +160,13 @@ public class GameScreenTest {
 			s.serve(s.next());
 			assertEquals(points(s) > 100, GameScreen.level == 2);
 		}
-		assertEquals(3L, (long) Shop.field(s.game, "cntMiss"));
+		assertEquals(3, s.lives());
 		assertEquals(15000L, (long) Shop.field(s.game, "delayBuy"));
 		s.d.frames(1100);
 		assertTrue(s.d.shows(300, 330, 0x4e342e));
 		assertTrue(s.d.shows(552, 351, 0x283593));
 		// one topping a cake
-		s.d.tap(210, 415);
+		s.base(Cake.CAKE_2);
 		s.d.tap(300, 330);
 		s.d.tap(552, 351);
 		assertTrue(s.cake().hasChocolate);

@@ -114,11 +114,20 @@ class Shop {
 		return null;
 	}
 
+	long lives() {
+		return field(game, "cntMiss");
+	}
+
+	/** Taps the tray of base CAKE_1 or CAKE_2 and waits for the new cake at the work spot. */
+	void base(int base) {
+		d.tap(base == Cake.CAKE_1 ? 140 : 210, 415);
+		d.frames(450);
+	}
+
 	/** Taps the base tray, the cream slot and the topping tray that the order needs. */
 	void make(Cake order) {
 		int base = order.cakeID < Cake.CAKE_2 ? Cake.CAKE_1 : Cake.CAKE_2;
-		d.tap(base == Cake.CAKE_1 ? 140 : 210, 415);
-		d.frames(450);
+		base(base);
 		if (order.cakeID > base) {
 			d.tap(638 + 41 * (order.cakeID - base - 1), 290);
 		}
@@ -165,11 +174,10 @@ class Shop {
 	/** Throws a plain base cake, which no order asks for, at the next waiting customer. */
 	void miss() {
 		NewCustomer c = waiting();
-		d.tap(210, 415);
-		d.frames(450);
+		base(Cake.CAKE_2);
 		throwTo(c);
-		long lives = field(game, "cntMiss");
-		until(() -> (long) field(game, "cntMiss") < lives, 4000);
+		long lives = lives();
+		until(() -> lives() < lives, 4000);
 	}
 
 	void serve(NewCustomer c) {
