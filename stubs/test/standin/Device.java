@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +52,8 @@ import sexy.cake.shop.R;
 public class Device {
 	public static final int FRAME = 16;
 	public SexyCake activity;
+	/** The activity's lifecycle, as the phone drives it when the player leaves and comes back. */
+	public ActivityController<SexyCake> app;
 	public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 	/** True: each frame waits for 16 ms of real time, so a person could follow along. */
 	private boolean realTime;
@@ -67,7 +70,8 @@ public class Device {
 		MusicPlayerManager.stopAll();
 		MusicPlayerManager.soundOn = true;
 		GameScreen.hightScore = 0;
-		d.activity = Robolectric.buildActivity(SexyCake.class).setup().get();
+		d.app = Robolectric.buildActivity(SexyCake.class).setup();
+		d.activity = d.app.get();
 		GameView view = SexyCake.engine;
 		view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 800, 480);
 		d.frames(FRAME);

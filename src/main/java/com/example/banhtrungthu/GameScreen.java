@@ -157,6 +157,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 			delay = new long[] { 1000, 1000, 1000 };
 			tmpDelay = new long[3];
 			mCake = null;
+			cntBlueBerry = 0;
 			delayBuy = 30000;
 			cntMiss = 3;
 			combo = 1;
@@ -462,8 +463,8 @@ public class GameScreen extends AScreen2 implements TouchListener,
 				if (cust[i] == null) {
 					tmpDelay[i] += elapsedTime;
 					if (tmpDelay[i] > delay[i]) {
-						cust[i] = new NewCustomer(900, 151 * ResLoader.rateY, 0, 0, i,
-								this);
+						cust[i] = new NewCustomer(SexyCake.engine.screenWidth + 10,
+								151 * ResLoader.rateY, 0, 0, i, this);
 						cust[i].changeState(0);
 						cust[i].moving(new MovingPointMsg((i + 1) * 90
 								* ResLoader.rateX + i * padding, 151 * ResLoader.rateY, 0,
@@ -881,8 +882,8 @@ public class GameScreen extends AScreen2 implements TouchListener,
 
 	// Hàm coppy file
 	public void CopyStream(InputStream is, OutputStream os) {
-		// Copies in 1024-byte chunks until read returns -1. Errors are swallowed and neither
-		// stream is closed here, so the caller owns both.
+		// Copies in 1024-byte chunks until read returns -1. An error stops the copy and is thrown
+		// on to the caller; neither stream is closed here, so the caller owns both.
 		try {
 			int byte_count;
 			byte[] buffer = new byte[1024];
@@ -890,6 +891,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 				os.write(buffer, 0, byte_count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 

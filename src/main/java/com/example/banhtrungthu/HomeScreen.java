@@ -80,9 +80,9 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 		msg.arg1 = 1;
 		SexyCake.mHandler.sendMessage(msg);
 		
-		// initGame runs on every activation, so the layer from the previous activation (in two slots)
-		// leaves the screen before a new one replaces it.
-		if(mGameLayer != null) { removeRenderer(mGameLayer); removeRenderer(mGameLayer); }
+		// initGame runs on every activation, so the layer from the previous activation leaves the
+		// screen before a new one replaces it.
+		if(mGameLayer != null) removeRenderer(mGameLayer);
 		mGameLayer = new GameLayer(0, 0, SexyCake.engine.screenWidth, SexyCake.engine.screenHeight);
 		mGameLayer.setTouchListener(this);
 		GameObject2 bgTop = getGameObject2(0, 0, res.bg_top.getWidth() , res.bg_top.getHeight(), res.bg_top);
@@ -114,7 +114,6 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 		btnSound = new ButtonRenderer(722*ResLoader.rateX,11*ResLoader.rateY, 69*ResLoader.rateX, 69*ResLoader.rateX, bmSound);
 		mGameLayer.addObject(btnSound);
 
-		addRenderer(mGameLayer);
 		addRenderer(mGameLayer);
 		
 		

@@ -87,8 +87,8 @@ public class LayoutConfig {
 		wBoxchat5_1 = 15;hBoxchat5_1 = 15;
 		wBoxchat6 = 1;hBoxchat6 = 15;
 		wBoxchat7 = 15;hBoxchat7 = 15;
-		wBoxchat7_1 = 15;wBoxchat7_1=23;
-		hBoxchat8 = 15;hBoxchat8 = 1;
+		wBoxchat7_1 = 15;hBoxchat7_1=23;
+		wBoxchat8 = 15;hBoxchat8 = 1;
 		wBoxchat9 = 1;hBoxchat9 = 15;
 		hBtnChangePass = 52;wBtnChangePass=203;
 		hwAvatar = 84;

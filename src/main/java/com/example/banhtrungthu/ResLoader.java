@@ -284,8 +284,8 @@ public class ResLoader {
 	 */
 	private Bitmap loadAssetsBitmap(Activity a, String path) {
 		Bitmap b = null;
-		try {
-			b = BitmapFactory.decodeStream(a.getAssets().open(path));
+		try (InputStream in = a.getAssets().open(path)) {
+			b = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {			
 			e.printStackTrace();
 		}

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 import android.widget.EditText;
 
 import com.example.banhtrungthu.object.HighScore;
+import com.example.k2.engine.renderer.BaseRenderer;
+import com.example.k2.engine.renderer.GameLayer;
 import com.example.k2.engine.sound.MusicPlayerManager;
 import com.lannovio.girl.cocktail.shop.SexyCake;
 
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import sexy.cake.shop.R;
@@ -65,10 +70,35 @@ public class HomeScreenTest {
 		d.frames(1200);
 		assertEquals("SplashScreen", d.screenName());
 		assertTrue(d.shows(400, 240, 0x5a2d82));
-		d.frames(5000);
-		assertEquals("HomeScreen", d.screenName());
+		Shop s = new Shop(d);
+		assertTrue(s.until(() -> d.screenName().equals("HomeScreen"), 5000));
+		// the girl walks in from x 900 to her place in 400 ms, once the fade-in has passed
+		GameLayer layer = Shop.field(SexyCake.engine.getCurrentScreen(), "mGameLayer");
+		BaseRenderer girl = layer.getListObject().stream().filter(o -> o.getX() == 900).findFirst().get();
+		assertTrue(s.until(() -> girl.getX() < 900, 1500));
+		d.frames(200);
+		assertTrue(girl.getX() > 600);
+		d.frames(250);
+		assertEquals(472, girl.getX(), 0);
+		d.frames(1000);
 		assertTrue(d.shows(160, 310, 0x2e7d32));
 		assertTrue(d.shows(100, 100, HOME));
+	}
+
+	@Test
+	public void screenIsKeptOnWhileTheGameShows() {
+		Device d = Device.start(false);
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(first.isHeld());
+		// a surface change runs initGame again
+		SexyCake.engine.surfaceChanged(SexyCake.engine.getHolder(), PixelFormat.RGBA_8888, 800, 480);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertFalse(first.isHeld());
+		assertTrue(lock.isHeld());
+		d.app.pause();
+		assertFalse(lock.isHeld());
+		d.app.resume();
+		assertTrue(lock.isHeld());
 	}
 
 	@Test

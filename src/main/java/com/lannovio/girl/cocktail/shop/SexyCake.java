@@ -42,9 +42,12 @@ public class SexyCake extends GameActivity{
 	@Override	
 	public void initGame() {
 		PowerManager pm = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen fully on while the game runs; a new lock is acquired on every initGame
-		// call.
+		// Keeps the screen fully on while the game shows. initGame runs again on every surface
+		// change, so the lock of the earlier call is released first; the lock is let go while the
+		// activity is paused and taken again on resume.
+		if (wl != null) wl.release();
 		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
+		wl.setReferenceCounted(false);
 		wl.acquire();
 		
 		// Must be set before showInputText runs, which builds its dialog from this context.
@@ -122,12 +125,14 @@ public class SexyCake extends GameActivity{
     protected void onResume() {
     	// Music pauses and resumes together with the activity.
     	MusicPlayerManager.resumeAll();
+    	if (wl != null) wl.acquire();
     	super.onResume();
     }
 
     @Override
     protected void onPause() {
     	MusicPlayerManager.pauseAll();
+    	if (wl != null) wl.release();
     	super.onPause();
     }
 
