@@ -61,12 +61,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		_elapsedTime = _currentTime - _lastFrameTime;
 		_lastFrameTime = _currentTime;
 	
-		// The switch is applied here, so onActive and the first render run on the drawing thread.
-		// setActiveScreen only accepts registered ids, so the lookup is non-null.
-		if (changedScreen) {
-			activeScreen = htbScreen.get(activeScreenId);
-			activeScreen.onActive(screenArgs);
-			changedScreen = false;
+		// The switch is applied here, so onDeactive, onActive and the first render run on the
+		// drawing thread. setActiveScreen only accepts registered ids, so the lookup is non-null.
+		// The lock keeps input and switch requests out until the new screen is active.
+		synchronized (this) {
+			if (changedScreen) {
+				if (activeScreen != null) {
+					activeScreen.onDeactive();
+				}
+				activeScreen = htbScreen.get(activeScreenId);
+				activeScreen.onActive(screenArgs);
+				changedScreen = false;
+			}
 		}
 		if (activeScreen != null) {
 			canvas.drawColor(Color.BLACK); // clear
@@ -120,7 +126,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		boolean ret = false;
 		if (activeScreen != null) {
 			activeScreen.onTouchEvent(event);
@@ -140,18 +146,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/** Set active screen with param want to send */
-	public void setActiveScreen(int id, Object[] args) {
+	public synchronized void setActiveScreen(int id, Object[] args) {
 		if (htbScreen.containsKey(id)) {
-			// Unknown ids and the id already active are ignored.
-			if ((activeScreen == null) || (activeScreen.getId()) != id) {
-				if (activeScreen != null) {
-					// onDeactive runs at once on the caller's thread, while onActive waits for the
-					// next draw.
-					activeScreen.onDeactive();
-				}
-				changedScreen = true;
+			// Unknown ids and the id already active, or already asked for, are ignored. The
+			// active screen is deactivated when the switch is applied, at the next draw.
+			if (changedScreen ? activeScreenId != id
+					: (activeScreen == null) || (activeScreen.getId()) != id) {
 				activeScreenId = id;
 				screenArgs = args;
+				changedScreen = true;
 			}
 		}
 
@@ -170,7 +173,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		(activity).finish();
 	}
 
-	public boolean onKeyBack() {
+	public synchronized boolean onKeyBack() {
 		boolean ret = false;
 		if (activeScreen != null) {
 			ret = true;

@@ -22,9 +22,9 @@ public class AlphaAnimation implements IAnimation {
 		this.fromAlpha = fromAlpha;
 		this.toAlpha = toAlpha;
 		alpha = fromAlpha;
-		// The step is per millisecond, so one sweep takes 1000 ms whatever duration holds. For 0
-		// to 255 the step is 0.255 per ms.
-		blinkAlpha = (toAlpha - fromAlpha) / 1000;
+		// The step is per millisecond, so one sweep takes duration ms. For 0 to 255 over 1000 ms
+		// the step is 0.255 per ms.
+		blinkAlpha = (toAlpha - fromAlpha) / duration;
 	}
 
 	public void startAnimation(Canvas canvas, Paint mPaint) {
@@ -81,6 +81,7 @@ public class AlphaAnimation implements IAnimation {
 
 	public void setDuration(long time) {
 		this.duration = time;
+		blinkAlpha = (toAlpha - fromAlpha) / duration;
 
 	}
 

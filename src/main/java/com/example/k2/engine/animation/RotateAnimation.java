@@ -21,8 +21,9 @@ public class RotateAnimation implements IAnimation {
 		this.toAngel = toAngel;
 		this.gameObj = go;
 		angel = fromAngel;
-		// Degrees per millisecond, so one sweep takes 1000 ms. For 0 to 90 the step is 0.09.
-		blinkAngel = (toAngel - fromAngel) / 1000;
+		// Degrees per millisecond, so one sweep takes duration ms. For 0 to 90 over 1000 ms the
+		// step is 0.09.
+		blinkAngel = (toAngel - fromAngel) / duration;
 	}
 
 	public void startAnimation(Canvas canvas, Paint mPaint) {
@@ -80,6 +81,7 @@ public class RotateAnimation implements IAnimation {
 
 	public void setDuration(long time) {
 		this.duration = time;
+		blinkAngel = (toAngel - fromAngel) / duration;
 
 	}
 

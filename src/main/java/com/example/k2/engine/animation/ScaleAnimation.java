@@ -7,8 +7,8 @@ import com.example.k2.engine.animation.adapter.IAnimation;
 import com.example.k2.engine.renderer.GameObject;
 
 /**
- * Scales from the start values to the target values and then back, one 1000 ms leg each way. The
- * back flag skips the return leg.
+ * Scales from the start values to the target values and then back, one leg of duration ms each
+ * way. The back flag skips the return leg.
  */
 public class ScaleAnimation implements IAnimation {
 	boolean oneShot = true, finished = false;
@@ -19,6 +19,7 @@ public class ScaleAnimation implements IAnimation {
 	float blinkScaleX, blinkScaleY;
 	GameObject gameObj;
 	int countSave, cntBack = 0 ;
+	boolean back = false;
 	public ScaleAnimation(long delay, long duration, float scaleXFrom,
 			float scaleXTo, float scaleYFrom, float scaleYTo, GameObject go) {
 		this.delay = delay;
@@ -30,9 +31,10 @@ public class ScaleAnimation implements IAnimation {
 		this.gameObj = go;
 		scaleX = scaleXFrom;
 		scaleY = scaleYFrom;
-		// Per-millisecond step; for 1 to 2 it is 0.001. The setters below do not recompute it.
-		blinkScaleX = (scaleXTo - scaleXFrom) / 1000;
-		blinkScaleY = (scaleYTo - scaleYFrom) / 1000;
+		// Per-millisecond step; for 1 to 2 over 1000 ms it is 0.001. The setters below recompute
+		// it.
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 	}
 
 	/**
@@ -51,9 +53,10 @@ public class ScaleAnimation implements IAnimation {
 		this.gameObj = go;
 		scaleX = scaleXFrom;
 		scaleY = scaleYFrom;
-		blinkScaleX = (scaleXTo - scaleXFrom) / 1000;
-		blinkScaleY = (scaleYTo - scaleYFrom) / 1000;
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 		// cntBack 1 marks the return leg as already done.
+		this.back = back;
 		if (back){
 			cntBack = 1;
 		}
@@ -114,16 +117,19 @@ public class ScaleAnimation implements IAnimation {
 					finished = true;
 				} else {
 					// Looping swaps the ends again, snaps to the new start and waits through the
-					// delay. cntBack 0 allows the next reversal.
-					cntBack = 0;
-					blinkScaleX *= -1;
-					blinkScaleY *= -1;
-					float tmpX = scaleXTo;
-					float tmpY = scaleYTo;
-					scaleXTo = scaleXFrom;
-					scaleYTo = scaleYFrom;
-					scaleXFrom = tmpX;
-					scaleYFrom = tmpY;
+					// delay. cntBack 0 allows the next reversal. With the back flag the ends were
+					// never swapped, so the same leg repeats.
+					if (!back) {
+						cntBack = 0;
+						blinkScaleX *= -1;
+						blinkScaleY *= -1;
+						float tmpX = scaleXTo;
+						float tmpY = scaleYTo;
+						scaleXTo = scaleXFrom;
+						scaleYTo = scaleYFrom;
+						scaleXFrom = tmpX;
+						scaleYFrom = tmpY;
+					}
 					scaleX = scaleXFrom;
 					scaleY = scaleYFrom;
 					tmpDelay = 0;
@@ -143,22 +149,28 @@ public class ScaleAnimation implements IAnimation {
 
 	public void setScaleXTo(float scale) {
 		this.scaleXTo = scale;
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
 	}
 
 	public void setScaleXFrom(float scale) {
 		this.scaleXFrom = scale;
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
 	}
 
 	public void setScaleYTo(float scale) {
 		this.scaleYTo = scale;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 	}
 
 	public void setScaleYFrom(float scale) {
 		this.scaleYFrom = scale;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 	}
 
 	public void setDuration(long time) {
 		this.duration = time;
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 
 	}
 

@@ -116,7 +116,8 @@ public class KList extends BaseTouchRenderer {
 		@Override
 		public boolean onDown(MotionEvent e) {
 			// Touching while the list is coasting stops it and marks the following tap-up to be
-			// ignored.
+			// ignored; any other touch clears the mark.
+			ignoreNextUp = false;
 			if (vScroll != 0) {
 				vScroll = 0.0f;
 				ignoreNextUp = true;

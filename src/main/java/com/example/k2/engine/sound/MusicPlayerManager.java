@@ -35,13 +35,14 @@ public class MusicPlayerManager {
 		}
 	}
 	/**
-	 * stop all music, clear from list
+	 * stop and release all music, clear from list
 	 */
 	public static void stopAll(){
 		MediaPlayer mMedia;
 		for (int resId : listMedia.keySet()) {
 			mMedia = listMedia.get(resId);
 			mMedia.stop();
+			mMedia.release();
 		}
 		// Cleared only after the loop, because removing entries while iterating the key set would
 		// throw.

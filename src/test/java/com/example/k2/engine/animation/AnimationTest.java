@@ -30,23 +30,23 @@ public class AnimationTest {
 	}
 
 	@Test
-	public void alphaWaitsItsDelaySweepsInASecondAndStopsOrLoops() {
-		AlphaAnimation a = new AlphaAnimation(100, 50, 0, 255);
+	public void alphaWaitsItsDelaySweepsItsDurationAndStopsOrLoops() {
+		AlphaAnimation a = new AlphaAnimation(100, 500, 0, 255);
 		a.update(60);
 		assertEquals(255, alphaShown(a));
 		a.update(60);
-		a.update(500);
+		a.update(250);
 		assertEquals(127, alphaShown(a));
-		a.update(600);
+		a.update(300);
 		assertTrue(a.isFinished());
 		assertEquals(255, alphaShown(a));
 
-		AlphaAnimation fade = new AlphaAnimation(0, 50, 255, 0);
+		AlphaAnimation fade = new AlphaAnimation(0, 500, 255, 0);
 		fade.setOneShot(false);
 		fade.update(2000);
 		assertFalse(fade.isFinished());
 		assertEquals(255, alphaShown(fade));
-		fade.update(250);
+		fade.update(125);
 		assertEquals(191, alphaShown(fade));
 	}
 
@@ -55,13 +55,13 @@ public class AnimationTest {
 		GameObject go = new GameObject(0, 0, 10, 10);
 		ScaleAnimation both = new ScaleAnimation(0, 300, 0, 1, 0, 2, go);
 		ScaleAnimation there = new ScaleAnimation(0, 300, 0, 1, 0, 2, go, true);
-		for (int t = 0; t < 1000; t += 100) {
+		for (int t = 0; t < 400; t += 100) {
 			both.update(100);
 			there.update(100);
 		}
 		assertFalse(both.isFinished());
 		assertTrue(there.isFinished());
-		for (int t = 0; t < 1000; t += 100) {
+		for (int t = 0; t < 400; t += 100) {
 			both.update(100);
 		}
 		assertTrue(both.isFinished());

@@ -1,25 +1,34 @@
 package com.example.k2.engine.renderer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.example.k2.engine.GameActivity;
+import com.example.k2.engine.GameView;
 import com.example.k2.engine.Sprite;
 import com.example.k2.engine.animation.MovingPoint;
 import com.example.k2.engine.animation.MovingPointMsg;
+import com.example.k2.engine.renderer.v2.AScreen2;
 import com.example.k2.engine.renderer.v2.GameObject2;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -127,6 +136,37 @@ public class RendererTest {
 		high.setVisible(true);
 		screen.render(new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)), new Paint());
 		assertEquals("render extra", log.get(0));
+	}
+
+	@Test
+	public void aScreenThatLeftAfterItsFadeRunsItsOwnUpdatesWhenReopened() {
+		GameView engine = new GameView(Robolectric.buildActivity(Activity.class).setup().get());
+		GameActivity.engine = engine;
+		AScreen2 first = new AScreen2(), second = new AScreen2();
+		first.addRenderer(new Probe("first", 0, 0, false) {
+			public void update(long elapsedTime) {
+				log.add("update first");
+			}
+		});
+		engine.addScreen(1, first);
+		engine.addScreen(2, second);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+		Runnable frames = () -> {
+			for (int t = 0; t < 500; t += 16) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				engine.onDraw(canvas);
+			}
+		};
+		engine.setActiveScreen(1);
+		frames.run();
+		first.changeScreen(2);
+		frames.run();
+		assertSame(second, engine.getCurrentScreen());
+		engine.setActiveScreen(1);
+		log.clear();
+		frames.run();
+		assertSame(first, engine.getCurrentScreen());
+		assertTrue(log.contains("update first"));
 	}
 
 	@Test

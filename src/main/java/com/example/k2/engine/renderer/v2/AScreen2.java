@@ -59,7 +59,9 @@ public class AScreen2 extends AScreen
    * */
   @Override
   public void onActive(Object[] args) {
-    // Fades in from 127 to 255 whenever the screen opens.
+    // Fades in from 127 to 255 whenever the screen opens; a switch asked for before it left is
+    // done.
+    changeScreen = false;
     initEffect(200, 127, 255);
   }
 

@@ -65,7 +65,7 @@ public class GameObject2 extends GameObject implements IMoveToPosition
 			((IAnimation) ani).update(elapsedTime);
 		}
 		// Finished animations are dropped only after all have been updated this frame.
-		for (int i = 0; i < listAni.size(); i++) {
+		for (int i = listAni.size() - 1; i >= 0; i--) {
 			IAnimation ani = listAni.get(i);
 			if (((IAnimation) ani).isFinished()) {
 				listAni.remove(ani);

@@ -161,7 +161,7 @@ public class RoundRectLoading extends GameObject2 {
 
 		if (tmpS < tmpW) {
 			float tY = 0;
-			if (tmpS > tmpW - rH - round * 2) {
+			if (tmpS > tmpW - rH - round) {
 				tY = tmpS - (tmpW - rH - round);
 				if (tY > rH - round * 2)
 					tY = rH - round * 2;
@@ -188,7 +188,7 @@ public class RoundRectLoading extends GameObject2 {
 
 		if (tmpS < tmpW) {
 			float tX = 0;
-			if (tmpS > tmpW - rW / 2 - round) {
+			if (tmpS > tmpW - rW / 2) {
 				tX = tmpS - (tmpW - rW / 2);
 				if (tX > rW / 2 + round) {
 					tX = rW / 2 + round;
