@@ -135,7 +135,7 @@ public class Device {
 		}
 	}
 
-	/** Whether the player sees about the colour rgb (0xRRGGBB) at x, y: fades leave it a little dim. */
+	/** Whether the player sees about the colour rgb (0xRRGGBB) at x, y, within 12 a channel, as in a fade. */
 	public boolean shows(int x, int y, int rgb) {
 		int p = screen.getPixel(x, y);
 		for (int shift = 0; shift < 24; shift += 8) {

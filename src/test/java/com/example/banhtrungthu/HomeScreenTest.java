@@ -82,7 +82,8 @@ public class HomeScreenTest {
 		assertEquals(472, girl.getX(), 0);
 		d.frames(1000);
 		assertTrue(d.shows(160, 310, 0x2e7d32));
-		assertTrue(d.shows(100, 100, HOME));
+		// the fade-in gives the paint back whole
+		assertEquals(0xff000000 | HOME, d.screen.getPixel(100, 100));
 	}
 
 	@Test

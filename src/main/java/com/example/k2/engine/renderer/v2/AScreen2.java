@@ -36,6 +36,9 @@ public class AScreen2 extends AScreen
     if (!mAlpha.isFinished())
       mAlpha.startAnimation(canvas, mPaint);
     super.render(canvas, mPaint);
+    // Gives the paint its alpha back, so the screen is not left dim when the fade ends.
+    if (!mAlpha.isFinished())
+      mAlpha.stopAnimation(canvas, mPaint);
   }
 
   @Override
