@@ -31,10 +31,7 @@ public class ScaleAnimation implements IAnimation {
 		this.gameObj = go;
 		scaleX = scaleXFrom;
 		scaleY = scaleYFrom;
-		// Per-millisecond step; for 1 to 2 over 1000 ms it is 0.001. The setters below recompute
-		// it.
-		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
-		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
+		countSteps();
 	}
 
 	/**
@@ -53,13 +50,21 @@ public class ScaleAnimation implements IAnimation {
 		this.gameObj = go;
 		scaleX = scaleXFrom;
 		scaleY = scaleYFrom;
-		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
-		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
+		countSteps();
 		// cntBack 1 marks the return leg as already done.
 		this.back = back;
 		if (back){
 			cntBack = 1;
 		}
+	}
+
+	/**
+	 * Per-millisecond steps from the current ends; for 1 to 2 over 1000 ms it is 0.001. The
+	 * setters below recompute them.
+	 */
+	private void countSteps() {
+		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 	}
 	
 	public void startAnimation(Canvas canvas, Paint mPaint) {
@@ -149,28 +154,27 @@ public class ScaleAnimation implements IAnimation {
 
 	public void setScaleXTo(float scale) {
 		this.scaleXTo = scale;
-		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		countSteps();
 	}
 
 	public void setScaleXFrom(float scale) {
 		this.scaleXFrom = scale;
-		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
+		countSteps();
 	}
 
 	public void setScaleYTo(float scale) {
 		this.scaleYTo = scale;
-		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
+		countSteps();
 	}
 
 	public void setScaleYFrom(float scale) {
 		this.scaleYFrom = scale;
-		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
+		countSteps();
 	}
 
 	public void setDuration(long time) {
 		this.duration = time;
-		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
-		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
+		countSteps();
 
 	}
 
