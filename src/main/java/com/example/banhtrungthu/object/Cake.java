@@ -152,7 +152,7 @@ public class Cake extends ItemCake {
 		super.update(elapsedTime);
 		if (mGame != null) {
 			for (int i = 0; i < mGame.getListObject().size(); i++) {
-				BaseRenderer go = (BaseRenderer) mGame.getListObject().get(i);
+				BaseRenderer go = mGame.getListObject().get(i);
 				if (go instanceof NewCustomer) {
 					NewCustomer cus = (NewCustomer) go;
 					if (cus.catchCake(this)) {

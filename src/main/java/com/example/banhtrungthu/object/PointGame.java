@@ -72,7 +72,7 @@ public class PointGame extends GameObject2 {
 	public void setPoint(float mPoint) {
 		newPoint = mPoint;
 		oldPoint = point;
-		blinkPoint = ((mPoint - point)) / 500f;
+		blinkPoint = (mPoint - point) / 500f;
 
 		// The high score takes the target at once, not the animated value.
 		if (newPoint > GameScreen.hightScore) {

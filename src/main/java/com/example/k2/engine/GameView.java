@@ -151,7 +151,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// Unknown ids and the id already active, or already asked for, are ignored. The
 			// active screen is deactivated when the switch is applied, at the next draw.
 			if (changedScreen ? activeScreenId != id
-					: (activeScreen == null) || (activeScreen.getId()) != id) {
+					: (activeScreen == null) || activeScreen.getId() != id) {
 				activeScreenId = id;
 				screenArgs = args;
 				changedScreen = true;
@@ -170,7 +170,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void exit() {
-		(activity).finish();
+		activity.finish();
 	}
 
 	public synchronized boolean onKeyBack() {

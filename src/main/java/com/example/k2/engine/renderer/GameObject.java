@@ -107,7 +107,7 @@ public class GameObject extends BaseRenderer
       part.update(elapsedTime);
     }
     // Velocity is per unit of elapsedTime: vX 0.1 over 16 gives a move of 1.6.
-    this.x += this.vX * (float)elapsedTime;
-    this.y += this.vY * (float)elapsedTime;
+    this.x += this.vX * elapsedTime;
+    this.y += this.vY * elapsedTime;
   }
 }

@@ -86,8 +86,8 @@ public class ObjectPart extends BaseRenderer
   {
     if (this.sprite != null)
       this.sprite.update(elapsedTime);
-    this.x += this.vX * (float)elapsedTime;
-    this.y += this.vY * (float)elapsedTime;
+    this.x += this.vX * elapsedTime;
+    this.y += this.vY * elapsedTime;
   }
 
   public void markForRemoval()

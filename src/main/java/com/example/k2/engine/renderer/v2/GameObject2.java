@@ -62,12 +62,12 @@ public class GameObject2 extends GameObject implements IMoveToPosition
 		super.update(elapsedTime);
 		for (int i = 0; i < listAni.size(); i++) {
 			IAnimation ani = listAni.get(i);
-			((IAnimation) ani).update(elapsedTime);
+			ani.update(elapsedTime);
 		}
 		// Finished animations are dropped only after all have been updated this frame.
 		for (int i = listAni.size() - 1; i >= 0; i--) {
 			IAnimation ani = listAni.get(i);
-			if (((IAnimation) ani).isFinished()) {
+			if (ani.isFinished()) {
 				listAni.remove(ani);
 			}
 		}
@@ -92,7 +92,7 @@ public class GameObject2 extends GameObject implements IMoveToPosition
 			}
 			// nếu list vẫn còn update điểm mới
 			if (listMove.size() > 0) {
-				MovingPoint p = (MovingPoint) listMove.get(0);
+				MovingPoint p = listMove.get(0);
 				// Speed per elapsed unit: from x 0 to p.x 100 over duration 500 gives 0.2.
 				speedX = (p.x - x) / p.duration;
 				speedY = (p.y - y) / p.duration;
