@@ -1,5 +1,6 @@
 package com.example.banhtrungthu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -226,7 +227,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	@Override
 	public void onKeyBack() {
 		super.onKeyBack();
-		SexyCake.engine.setActiveScreen(1);
+		SexyCake.engine.setActiveScreen(SexyCake.SCREEN_HOME);
 	}
 
 	// Hàm xử lý sự kiện xảy ra khi hiện lên
@@ -267,12 +268,12 @@ public class GameScreen extends AScreen2 implements TouchListener,
 				mPause = false;
 				initGame(true);// Chơi Lại
 			} else if (renderer == quit) {
-				SexyCake.engine.setActiveScreen(1);
+				SexyCake.engine.setActiveScreen(SexyCake.SCREEN_HOME);
 			}
 			if (!mPause) {
 				if (renderer instanceof NewCustomer) {
 					NewCustomer cus = (NewCustomer) renderer;
-					if (cus.currentState == 3) {
+					if (cus.currentState == NewCustomer.STATE_WAIT) {
 					}
 				} else if (renderer instanceof HelpObject) {
 					renderer.markForRemoval();
@@ -426,7 +427,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 								cust[i] = new NewCustomer(
 										SexyCake.engine.screenWidth + 10,
 										151 * ResLoader.rateY, 0, 0, i, this);
-								cust[i].changeState(0);
+								cust[i].changeState(NewCustomer.STATE_BACK);
 								cust[i].moving(new MovingPointMsg(((i + 1) * 90
 										* ResLoader.rateX + i * padding), 151 * ResLoader.rateY, 0,
 										3000 - i * 1000, cust[i], this));
@@ -440,7 +441,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 								cust[i] = new NewCustomer(
 										SexyCake.engine.screenWidth + 10,
 										151 * ResLoader.rateY, 0, 0, i, this);
-								cust[i].changeState(0);
+								cust[i].changeState(NewCustomer.STATE_BACK);
 								cust[i].moving(new MovingPointMsg(((i + 1) * 90
 										* ResLoader.rateX + i * padding), 151 * ResLoader.rateY, 0,
 										3000 - i * 1000, cust[i], this));
@@ -465,7 +466,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					if (tmpDelay[i] > delay[i]) {
 						cust[i] = new NewCustomer(SexyCake.engine.screenWidth + 10,
 								151 * ResLoader.rateY, 0, 0, i, this);
-						cust[i].changeState(0);
+						cust[i].changeState(NewCustomer.STATE_BACK);
 						cust[i].moving(new MovingPointMsg((i + 1) * 90
 								* ResLoader.rateX + i * padding, 151 * ResLoader.rateY, 0,
 								3000 - i * 1000, cust[i], this));
@@ -602,10 +603,10 @@ public class GameScreen extends AScreen2 implements TouchListener,
 
 			} else if (message instanceof NewCustomer) {
 				NewCustomer cus = (NewCustomer) message;
-				// An arriving customer switches to state 3 and picks an order limited by delayBuy.
+				// An arriving customer starts waiting and picks an order limited by delayBuy.
 				// In the tutorial the order is forced: customer 1 gets cake 1 and customer 2 gets
 				// cake 2. A hand hint appears after a 3000 ms sleep.
-				cus.changeState(3);
+				cus.changeState(NewCustomer.STATE_WAIT);
 				cus.randomBuyCake(delayBuy);
 				if (help) {
 					if (cus.cusId == 1) {
@@ -657,7 +658,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					int id = r.nextInt(3 + 1) + min;
 					cus = new NewCustomer(SexyCake.engine.screenWidth,
 							cus1.getY(), 0, 0, id, this);
-					cus.changeState(0);
+					cus.changeState(NewCustomer.STATE_BACK);
 					min = 1000;
 					r = new Random();
 					float delay = r.nextInt(2000 + 1) + min;
@@ -914,9 +915,9 @@ public class GameScreen extends AScreen2 implements TouchListener,
 
 	// Hàm lấy điểm cao
 	public int getHighScore() {
-		// Mode 0 is MODE_PRIVATE. A missing entry reads as 0.
+		// A missing entry reads as 0.
 		SharedPreferences settings = SexyCake.activity.getSharedPreferences(
-				"SexyCake", 0);
+				"SexyCake", Context.MODE_PRIVATE);
 
 		int point = settings.getInt("key", 0);
 		Log.d("load point", "" + point);
@@ -926,7 +927,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	// Hàm lưu điểm cao
 	public void saveHighScore(int point) {
 		SharedPreferences settings = SexyCake.activity.getSharedPreferences(
-				"SexyCake", 0);
+				"SexyCake", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("key", point);
 		Log.d("save point", "" + point);
@@ -948,14 +949,14 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	@Override
 	public void onGameOver(int id) {
 		boolean sms = false;
-		// id 0 goes back to screen 1; any other id starts a fresh game.
+		// id 0 goes back to the home screen; any other id starts a fresh game.
 		if(id == 0){
 			if (sms) {
 				SMSSender.sendSMS(HomeScreen.receiver, HomeScreen.smsContent,
 						SexyCake.activity);
 				hoiSinh();
 			} else {
-				SexyCake.engine.setActiveScreen(1);
+				SexyCake.engine.setActiveScreen(SexyCake.SCREEN_HOME);
 			}
 		}else{
 			initGame(true);

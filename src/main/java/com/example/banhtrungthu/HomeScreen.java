@@ -296,7 +296,7 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 			thread.start();
 			
 		} else if(obj == btnStart) {
-			SexyCake.engine.setActiveScreen(2);
+			SexyCake.engine.setActiveScreen(SexyCake.SCREEN_PLAY);
 		} else if(obj == btnSound) {
 			// After action() the icon follows the new soundOn value, and switching sound back on
 			// restarts the background music.
@@ -307,9 +307,9 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 			btnSound.changeSprite(new Sprite(bmSound));
 		} else if(obj instanceof Customer) {
 			Customer cus = (Customer)obj;
-			// State 1 switches to 2; any other state switches to 1.
-			if(cus.currentState == 1) cus.changeState(2);
-			else cus.changeState(1);
+			// A smiling customer turns angry; any other state turns smiling.
+			if(cus.currentState == Customer.STATE_SMILE) cus.changeState(Customer.STATE_ANGRY);
+			else cus.changeState(Customer.STATE_SMILE);
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.example.k2.engine.renderer.v2.GameObject2;
 import com.lannovio.girl.cocktail.shop.SexyCake;
 
 /**
- * Shows the background image, then moves to screen 1 when its sleep animation posts "home".
+ * Shows the background image, then moves to the home screen when its sleep animation posts "home".
  */
 public class SplashScreen extends AScreen2 implements TouchListener, IMsgListener {
 	protected final ResLoader res;
@@ -57,7 +57,7 @@ public class SplashScreen extends AScreen2 implements TouchListener, IMsgListene
 	public void onMsg(String msg, GameObject gameObject) {
 		// Any other message is ignored.
 		if (msg.equals("home")){
-			changeScreen(1);
+			changeScreen(SexyCake.SCREEN_HOME);
 		}
 	}
 	
