@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Device;
 
-/** Plays the shop on the phone stand-in, as a player would: what the job tests share. */
+/** Plays the shop on the phone stand-in, as a player would: what the feature tests share. */
 class Shop {
 	final Device d;
 	GameScreen game;
