@@ -69,7 +69,7 @@ public class Device {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MusicPlayerManager.stopAll();
 		MusicPlayerManager.soundOn = true;
-		GameScreen.hightScore = 0;
+		GameScreen.highScore = 0;
 		d.app = Robolectric.buildActivity(SexyCake.class).setup();
 		d.activity = d.app.get();
 		GameView view = SexyCake.engine;

@@ -45,7 +45,7 @@ import sexy.cake.shop.R;
 
 /**
  * Game screen: places customers, builds cakes from tapped trays, scores sales and runs a scripted
- * tutorial before the normal spawn loop. level and hightScore are static, so they outlive this
+ * tutorial before the normal spawn loop. level and highScore are static, so they outlive this
  * instance.
  */
 public class GameScreen extends AScreen2 implements TouchListener,
@@ -58,7 +58,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	public static final int ITEM_CHERRY = 5;
 	public static final int ITEM_CHOCOLATE = 6;
 	public static final int ITEM_MY_CAKE = 7;
-	public static int hightScore = 0;
+	public static int highScore = 0;
 	private GameLayer mGame;
 	private PointGame mPoint;
 	protected final ResLoader res = ResLoader.instance;
@@ -235,7 +235,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	public void onActive(Object[] args) {
 		super.onActive(args);
 		initGame(true);
-		hightScore = getHighScore();
+		highScore = getHighScore();
 	}
 
 	// Hàm xử lý sự kiện khi ẩn đi
@@ -488,7 +488,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 				// A new base is refused while the current cake is held. Otherwise the old cake is
 				// replaced by one that slides from the tray to the work spot.
 				if (mCake != null) {
-					if (mCake.catched) {
+					if (mCake.caught) {
 						return;
 					}
 				}
@@ -496,7 +496,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 				mGame.removeObject(mCake);
 				mCake = new Cake(cake.getX(), cake.getY(), ITEM_MY_CAKE, this);
 				mCake.setMovingMsg(this);
-				mCake.setColling(mGame);
+				mCake.setCollisionLayer(mGame);
 				mCake.addCake(cake.idCake);
 				mCake.moving(new MovingPoint(393 * ResLoader.rateX, 330 * ResLoader.rateY, 0, 400));
 				mGame.addObject(mCake);
@@ -783,7 +783,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					NewCustomer cus = (NewCustomer) mO.obj;
 
 					if (mCake != null) {
-						mCake.catched = false;
+						mCake.caught = false;
 						if (cus.buyCake(mCake)) {
 							MusicPlayerManager.startMedia(R.drawable.points_scored);
 							// A sale adds combo * ratePoint / 10. Combo grows only on sales with
@@ -907,9 +907,9 @@ public class GameScreen extends AScreen2 implements TouchListener,
 		mGameOver.addAnimation(new ScaleAnimation(0, 200, 0, 1, 0, 1, mGameOver, true));
 		mGame.addObject(mGameOver);
 		// A tie also rewrites the saved score. The cast drops any fraction of the points.
-		if (mPoint.getPoint() >= hightScore) {
-			hightScore = (int) mPoint.getPoint();
-			saveHighScore(hightScore);
+		if (mPoint.getPoint() >= highScore) {
+			highScore = (int) mPoint.getPoint();
+			saveHighScore(highScore);
 		}
 	}
 

@@ -46,7 +46,7 @@ import sexy.cake.shop.R;
  * buttons and the text entered in the name dialog.
  */
 public class HomeScreen extends AScreen2 implements TouchListener,TextInputListener{
-	private ButtonRenderer btnHelp, btnSound;
+	private ButtonRenderer btnHighScore, btnSound;
 	ButtonRenderer btnStart;
 	HighScore mHighScore;
 	GameObject2 btnSubmit,btnClose;
@@ -94,9 +94,9 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 		btnStart.setOnClick(res.btn_start_2);
 		mGameLayer.addObject(btnStart);
 		
-		btnHelp = new ButtonRenderer(317*ResLoader.rateX,300*ResLoader.rateY, 148*ResLoader.rateX, 59*ResLoader.rateY, res.btn_help_1);
-		btnHelp.setOnClick(res.btn_help_2);
-		mGameLayer.addObject(btnHelp);
+		btnHighScore = new ButtonRenderer(317*ResLoader.rateX,300*ResLoader.rateY, 148*ResLoader.rateX, 59*ResLoader.rateY, res.btn_help_1);
+		btnHighScore.setOnClick(res.btn_help_2);
+		mGameLayer.addObject(btnHighScore);
 		
 		// The sheet holds three frames side by side, each a third of the bitmap wide. The first
 		// frame is held far longer (3000) than the other two (200 each).
@@ -232,7 +232,7 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 	
 	@Override
 	public void onTap(BaseRenderer obj) {
-		// Close removes the three overlay objects that the help button added.
+		// Close removes the three overlay objects that the high-score button added.
 		if(obj == btnClose) {
 			mHighScore.markForRemoval();
 			btnSubmit.markForRemoval();
@@ -240,7 +240,7 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 		} else if(obj == btnSubmit) {
 			SexyCake.showInputText(1, HomeScreen.this, "name");
 			
-		} else if(obj == btnHelp) {
+		} else if(obj == btnHighScore) {
 			Toast.makeText(SexyCake.activity.getBaseContext(), 
 					"Loading highscore", Toast.LENGTH_SHORT).show();
 			mHighScore = new HighScore(100*ResLoader.rateX,53*ResLoader.rateY, 
@@ -342,13 +342,13 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 	
 	@Override
 	public void onTextInputListener(int id, String text) {
-		Log.d("submit", "point " + getHighScore() + "-" + GameScreen.hightScore);
+		Log.d("submit", "point " + getHighScore() + "-" + GameScreen.highScore);
 		// The score is submitted and saved only when it beats the stored best; an equal score is
 		// not sent. The overlay is removed in either case.
-		if(getHighScore() < GameScreen.hightScore) {
+		if(getHighScore() < GameScreen.highScore) {
 			Log.d("submit", "point");
-			submitScore(text, GameScreen.hightScore);
-			saveHighScore(GameScreen.hightScore);
+			submitScore(text, GameScreen.highScore);
+			saveHighScore(GameScreen.highScore);
 		}
 		btnClose.markForRemoval();
 		btnSubmit.markForRemoval();

@@ -37,7 +37,7 @@ public class LayoutConfig {
 				wmenubox_6,wmenubox_7,wmenubox_8,wmenubox_9;
 	public int hmenubox_1,hmenubox_2,hmenubox_3,hmenubox_4,hmenubox_5,
 				hmenubox_6,hmenubox_7,hmenubox_8,hmenubox_9;
-	public int wIonNapKoin, hIconNapKoin, wAvaNapKoinType, hAvaNapKoinType,hBack,wBack;
+	public int wIconNapKoin, hIconNapKoin, wAvaNapKoinType, hAvaNapKoinType,hBack,wBack;
 	public int hwCoin, hwSelectSex, hwSex, wBtnDone, hBtnDone;
 	public int hwAvatar;
 	public int wBtnChangePass, hBtnChangePass;
@@ -94,7 +94,7 @@ public class LayoutConfig {
 		hwAvatar = 84;
 		wBtnDone = 150; hBtnDone = 49;
 		hwSelectSex = 240; hwSex = 113;
-		wIonNapKoin = 196; hIconNapKoin = 105;
+		wIconNapKoin = 196; hIconNapKoin = 105;
 		wAvaNapKoinType = 35; hAvaNapKoinType = 26;
 		hBack = 74 ; wBack = 76;
 		hwCoin = 48;

@@ -271,8 +271,8 @@ public class ResLoader {
 	 * Each result is recorded for recycleBitmap, even a null one, which is why the loop there
 	 * skips nulls.
 	 */
-	private Bitmap loadBitmap(Activity activity, int resIdL) {
-		Bitmap b = BitmapFactory.decodeResource(activity.getResources(), resIdL,
+	private Bitmap loadBitmap(Activity activity, int resId) {
+		Bitmap b = BitmapFactory.decodeResource(activity.getResources(), resId,
 				options);
 		lstBmp.add(b);
 		return b;

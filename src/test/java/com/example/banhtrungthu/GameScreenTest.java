@@ -89,7 +89,7 @@ public class GameScreenTest {
 		NewCustomer first = s.ordering(310);
 		Cake thrown = s.cake();
 		s.d.swipe(420, 380, 420, 320);
-		assertTrue(s.until(() -> thrown.catched, 500));
+		assertTrue(s.until(() -> thrown.caught, 500));
 		s.d.tap(210, 415);
 		assertSame(thrown, s.cake());
 		assertTrue(s.until(() -> first.mBox == null, 1000));
@@ -230,7 +230,7 @@ public class GameScreenTest {
 		s.d.frames(Device.FRAME);
 		assertEquals("HomeScreen", s.d.screenName());
 		Shop.home().start();
-		assertEquals(best, GameScreen.hightScore);
+		assertEquals(best, GameScreen.highScore);
 	}
 
 	@Test

@@ -57,14 +57,14 @@ public class Cake extends ItemCake {
 	float[] xCake = { 24, 11 };
 	float[] yCake = { 30, 30 };
 	float[] yCakeAni = { 30, 30 };
-	public boolean catched = false;
+	public boolean caught = false;
 	boolean changeCake = false;
 
 	/**
 	 * Enables the per-frame catch check against NewCustomer objects in this layer. Null disables
 	 * it.
 	 */
-	public void setColling(GameLayer mGame) {
+	public void setCollisionLayer(GameLayer mGame) {
 		this.mGame = mGame;
 	}
 
@@ -156,10 +156,10 @@ public class Cake extends ItemCake {
 				if (go instanceof NewCustomer) {
 					NewCustomer cus = (NewCustomer) go;
 					if (cus.catchCake(this)) {
-						// catched keeps a cake that stays overlapping from restarting the 200-unit
+						// caught keeps a cake that stays overlapping from restarting the 200-unit
 						// move and scale on every frame.
-						if (!catched) {
-							catched = true;
+						if (!caught) {
+							caught = true;
 							movingQuick(new MovingPointMsg(cus.mBox.mCake
 									.getX(), cus.mBox.mCake.getY(), 0, 200,
 									new MsgObject("catch_cake", cus), parentMsg));

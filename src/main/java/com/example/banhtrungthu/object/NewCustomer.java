@@ -37,11 +37,11 @@ public class NewCustomer extends Customer {
 	}
 
 	/**
-	 * The field receives cusId2 unclamped; changeState clamps it before any sprite lookup.
+	 * The field receives newCusId unclamped; changeState clamps it before any sprite lookup.
 	 */
-	public void changeCusId(int cusId2) {
+	public void changeCusId(int newCusId) {
 		this.cusId = cusId > 2 ? 0 : cusId;
-		cusId = cusId2;
+		cusId = newCusId;
 		changeState(currentState);
 	}
 

@@ -20,7 +20,7 @@ public class PointGame extends GameObject2 {
 	private float newPoint = 0, oldPoint = 0, blinkPoint = 0;
 	Paint paint;
 	TtfFont font;
-	private NumberFont fontI;
+	private NumberFont numberFont;
 
 	public PointGame(float x, float y, float mWidth, float mHeight) {
 		super(x, y, mWidth, mHeight);
@@ -34,7 +34,7 @@ public class PointGame extends GameObject2 {
 		paint.setColor(Color.rgb(255, 255, 0));
 		int size = (int) (15 * ResLoader.rateY);
 		font = new TtfFont(size, Color.rgb(255, 255, 0), tf);
-		fontI = new NumberFont(
+		numberFont = new NumberFont(
 				(int) (ResLoader.instance.imageFont.getHeight() * ResLoader.rateY),
 				ResLoader.instance.imageFont);
 	}
@@ -42,9 +42,9 @@ public class PointGame extends GameObject2 {
 	@Override
 	public void render(Canvas canvas, Paint mPaint) {
 		// The best score is drawn one image-font row below the current score.
-		font.drawString(canvas, "Best : " + GameScreen.hightScore, (int) x,
-				(int) y + fontI.getRowHeight());
-		fontI.drawString(canvas, (int) point + "", (int) x, (int) y);
+		font.drawString(canvas, "Best : " + GameScreen.highScore, (int) x,
+				(int) y + numberFont.getRowHeight());
+		numberFont.drawString(canvas, (int) point + "", (int) x, (int) y);
 
 	}
 
@@ -75,8 +75,8 @@ public class PointGame extends GameObject2 {
 		blinkPoint = (mPoint - point) / 500f;
 
 		// The high score takes the target at once, not the animated value.
-		if (newPoint > GameScreen.hightScore) {
-			GameScreen.hightScore = (int) newPoint;
+		if (newPoint > GameScreen.highScore) {
+			GameScreen.highScore = (int) newPoint;
 		}
 	}
 

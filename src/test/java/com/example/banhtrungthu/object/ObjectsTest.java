@@ -97,17 +97,17 @@ public class ObjectsTest {
 
 	@Test
 	public void scoreCountsUpOnScreenWhileTheBestTakesItAtOnce() {
-		GameScreen.hightScore = 60;
+		GameScreen.highScore = 60;
 		PointGame p = new PointGame(0, 0, 100, 100);
 		p.setPoint(100);
 		assertEquals(100, p.getPoint(), 0);
-		assertEquals(100, GameScreen.hightScore);
+		assertEquals(100, GameScreen.highScore);
 		p.update(250);
 		assertEquals(50, p.point, 0.01);
 		p.update(300);
 		assertEquals(100, p.point, 0);
 		p.setPoint(40);
-		assertEquals(100, GameScreen.hightScore);
+		assertEquals(100, GameScreen.highScore);
 		p.update(500);
 		assertEquals(40, p.point, 0);
 	}

@@ -9,21 +9,21 @@ import com.example.k2.engine.renderer.GameObject;
 public class RotateAnimation implements IAnimation {
 	boolean oneShot = true, finished = false;
 	long duration, delay = 0, tmpDelay = 0;
-	float fromAngel, toAngel;
-	float angel, blinkAngel;
+	float fromAngle, toAngle;
+	float angle, blinkAngle;
 	GameObject gameObj;
 
-	public RotateAnimation(long delay, long duration, float fromAngel,
-			float toAngel, GameObject go) {
+	public RotateAnimation(long delay, long duration, float fromAngle,
+			float toAngle, GameObject go) {
 		this.delay = delay;
 		this.duration = duration;
-		this.fromAngel = fromAngel;
-		this.toAngel = toAngel;
+		this.fromAngle = fromAngle;
+		this.toAngle = toAngle;
 		this.gameObj = go;
-		angel = fromAngel;
+		angle = fromAngle;
 		// Degrees per millisecond, so one sweep takes duration ms. For 0 to 90 over 1000 ms the
 		// step is 0.09.
-		blinkAngel = (toAngel - fromAngel) / duration;
+		blinkAngle = (toAngle - fromAngle) / duration;
 	}
 
 	public void startAnimation(Canvas canvas, Paint mPaint) {
@@ -31,7 +31,7 @@ public class RotateAnimation implements IAnimation {
 		if (tmpDelay >= delay && !finished) {
 			// Rotates about the object's centre. stopAnimation does nothing, so the caller must
 			// save and restore the canvas.
-			canvas.rotate(angel, gameObj.getX() + gameObj.getWidth() / 2.0F,
+			canvas.rotate(angle, gameObj.getX() + gameObj.getWidth() / 2.0F,
 					gameObj.getY() + gameObj.getHeight() / 2.0F);
 		}
 	}
@@ -46,24 +46,24 @@ public class RotateAnimation implements IAnimation {
 		if (tmpDelay < delay) {
 			tmpDelay += elapsedTime;
 		} else {
-			if (angel != toAngel)
-				angel += blinkAngel * elapsedTime;
+			if (angle != toAngle)
+				angle += blinkAngle * elapsedTime;
 
 			// Clamps in the direction of travel so the exact comparison below is reached.
-			if (fromAngel <= toAngel) {
-				if (angel > toAngel)
-					angel = toAngel;
-			} else if (angel < toAngel) {
-				angel = toAngel;
+			if (fromAngle <= toAngle) {
+				if (angle > toAngle)
+					angle = toAngle;
+			} else if (angle < toAngle) {
+				angle = toAngle;
 			}
 
-			if (angel == toAngel) {
+			if (angle == toAngle) {
 				if (oneShot) {
 
 					finished = true;
 				} else {
-					// Looping restarts from fromAngel and waits through the delay again.
-					angel = fromAngel;
+					// Looping restarts from fromAngle and waits through the delay again.
+					angle = fromAngle;
 					tmpDelay = 0;
 				}
 
@@ -81,7 +81,7 @@ public class RotateAnimation implements IAnimation {
 
 	public void setDuration(long time) {
 		this.duration = time;
-		blinkAngel = (toAngel - fromAngel) / duration;
+		blinkAngle = (toAngle - fromAngle) / duration;
 
 	}
 

@@ -21,9 +21,9 @@ public class NumberFont extends IFont {
 	private Hashtable<Character, Rect> hash = new Hashtable<Character, Rect>();
 	private Hashtable<Character, Integer> hashW = new Hashtable<Character, Integer>();
 
-	public NumberFont(int aSize, Bitmap bimap) {
+	public NumberFont(int aSize, Bitmap bitmap) {
 		this.size = aSize;
-		this.bmp = bimap;
+		this.bmp = bitmap;
 		paint = new Paint();
 		paint.setTextSize(aSize);
 		init();

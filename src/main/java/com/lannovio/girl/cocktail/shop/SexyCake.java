@@ -69,7 +69,7 @@ public class SexyCake extends GameActivity{
 			gameRun = true;
 		}
 	}
-	public static void showAdMod() {
+	public static void showAdMob() {
 	}
 	private static Context mContext;
 	public static Activity activity;

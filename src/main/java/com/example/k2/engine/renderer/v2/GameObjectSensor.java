@@ -10,7 +10,7 @@ public class GameObjectSensor extends GameObject2 implements SensorEventListener
 {
   float blinkX;
   private Sensor mRotationVectorSensor;
-  float xAngel, yAngel, zAngel;
+  float xAngle, yAngle, zAngle;
 
   public GameObjectSensor(float x, float y, float width, float height, Sensor mSensor) {
     super(x, y, width, height);
@@ -23,24 +23,24 @@ public class GameObjectSensor extends GameObject2 implements SensorEventListener
  
   @Override
   public void onSensorChanged(SensorEvent event) {
-    // For the orientation sensor, values are azimuth, pitch and roll, so xAngel is pitch, yAngel
-    // roll and zAngel azimuth.
+    // For the orientation sensor, values are azimuth, pitch and roll, so xAngle is pitch, yAngle
+    // roll and zAngle azimuth.
     if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
-      xAngel = event.values[1];
-      yAngel = event.values[2];
-      zAngel = event.values[0];
-      if (yAngel > 1)
-        blinkX = yAngel;
-      else if (yAngel < 1)
-        blinkX = yAngel;
+      xAngle = event.values[1];
+      yAngle = event.values[2];
+      zAngle = event.values[0];
+      if (yAngle > 1)
+        blinkX = yAngle;
+      else if (yAngle < 1)
+        blinkX = yAngle;
     }
   }
 
   @Override
   public void render(Canvas canvas, Paint mPaint) {
-    canvas.drawText("x = " + xAngel, 0, 20, mPaint);
-    canvas.drawText("y = " + yAngel, 0, 40, mPaint);
-    canvas.drawText("z = " + zAngel, 0, 60, mPaint);
+    canvas.drawText("x = " + xAngle, 0, 20, mPaint);
+    canvas.drawText("y = " + yAngle, 0, 40, mPaint);
+    canvas.drawText("z = " + zAngle, 0, 60, mPaint);
     canvas.drawCircle(x - blinkX, y, 30, mPaint);
   }
 }
