@@ -688,22 +688,22 @@ public class GameScreen extends AScreen2 implements TouchListener,
 						cntMiss -= 1;
 						combo = 1;
 						if (cntMiss == 0) {
-							cake3.addAnimation(new AlphaAnimation(0, 500, 255,
-									0));
+							cake3.addAnimation(new AlphaAnimation(0, 500, AlphaAnimation.MAX_ALPHA,
+									AlphaAnimation.MIN_ALPHA));
 							cake3.movingQuick(new MovingPointMsg(cake3.getX(),
 									cake3.getY(), 0, 500, new MsgObject(
 											"cake_out", cake3), this));
 						}
 						if (cntMiss == 1) {
-							cake2.addAnimation(new AlphaAnimation(0, 1000, 255,
-									0));
+							cake2.addAnimation(new AlphaAnimation(0, 1000, AlphaAnimation.MAX_ALPHA,
+									AlphaAnimation.MIN_ALPHA));
 							cake2.movingQuick(new MovingPointMsg(cake2.getX(),
 									cake2.getY(), 0, 500, new MsgObject(
 											"cake_out", cake2), this));
 						}
 						if (cntMiss == 2) {
-							cake1.addAnimation(new AlphaAnimation(0, 500, 255,
-									0));
+							cake1.addAnimation(new AlphaAnimation(0, 500, AlphaAnimation.MAX_ALPHA,
+									AlphaAnimation.MIN_ALPHA));
 							cake1.movingQuick(new MovingPointMsg(cake1.getX(),
 									cake1.getY(), 0, 500, new MsgObject(
 											"cake_out", cake1), this));

@@ -238,7 +238,7 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 			btnSubmit.markForRemoval();
 			btnClose.markForRemoval();
 		} else if(obj == btnSubmit) {
-			SexyCake.showInputText(1, HomeScreen.this, "name");
+			SexyCake.showInputText(SexyCake.SCREEN_HOME, HomeScreen.this, "name");
 			
 		} else if(obj == btnHighScore) {
 			Toast.makeText(SexyCake.activity.getBaseContext(), 

@@ -28,7 +28,7 @@ public class AScreen2 extends AScreen
     this.screenId = screenId;
     changeScreen = true;
     // Fades from 255 down to 127 before the switch.
-    initEffect(50, 255, 127);
+    initEffect(50, AlphaAnimation.MAX_ALPHA, AlphaAnimation.MID_ALPHA);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class AScreen2 extends AScreen
     // Fades in from 127 to 255 whenever the screen opens; a switch asked for before it left is
     // done.
     changeScreen = false;
-    initEffect(200, 127, 255);
+    initEffect(200, AlphaAnimation.MID_ALPHA, AlphaAnimation.MAX_ALPHA);
   }
 
   /**
