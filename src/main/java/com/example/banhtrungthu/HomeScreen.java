@@ -327,10 +327,8 @@ public class HomeScreen extends AScreen2 implements TouchListener,TextInputListe
 	 * Returns 0 if no score has been saved yet.
 	 */
 	public int getHighScore() {
-		int score = 0;
 		SharedPreferences pref = SexyCake.activity.getSharedPreferences("SexyCake" ,Context.MODE_PRIVATE);
-		score = pref.getInt("high", 0);
-		return score;
+		return pref.getInt("high", 0);
 	}
 	public void saveHighScore(int point) {
 		SharedPreferences pref = SexyCake.activity.getSharedPreferences("SexyCake" ,Context.MODE_PRIVATE);

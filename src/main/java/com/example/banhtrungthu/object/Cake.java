@@ -316,14 +316,8 @@ public class Cake extends ItemCake {
 				} else {
 					tmpX1 = 1;
 				}
-				int tmp;
-				if(cakeID < CAKE_2) {
-					tmp = 34 ;
-				} else {
-					tmp = 34;
-				}
 				// Five frames of 100 each, 34 px wide. The drawn width is a fifth of the sheet.
-				spr = new Sprite(bm, tmp, bm.getHeight(), new float[] { 100, 100, 100, 100, 100 });
+				spr = new Sprite(bm, 34, bm.getHeight(), new float[] { 100, 100, 100, 100, 100 });
 				spr.oneShot = true;
 				changeCake = false;
 				addPart(new ObjectPart(xCake[tmpX1] * ResLoader.rateX, yCakeAni[tmpX1]

@@ -98,8 +98,7 @@ public class NumberFont extends IFont {
 	public int getStringWidth(String aText) {
 		// Width comes from Paint metrics, not from the glyph widths drawString uses, so the two
 		// can differ.
-		int wid = (int) paint.measureText(aText);
-		return wid;
+		return (int) paint.measureText(aText);
 	}
 
 	@Override

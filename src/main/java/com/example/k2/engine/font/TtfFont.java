@@ -69,7 +69,6 @@ public class TtfFont extends IFont {
 
 	@Override
 	public int getStringWidth(String aText) {
-		int wid = (int) paint.measureText(aText);
-		return wid;
+		return (int) paint.measureText(aText);
 	}
 }

@@ -173,8 +173,7 @@ public abstract class AScreen {
 		y = (y * ResLoader.rateY);
 		height = (height * ResLoader.rateY);
 		width = (width * ResLoader.rateX);
-		GameObject go = new GameObject(x, y, width, height, bmp);
-		return go;
+		return new GameObject(x, y, width, height, bmp);
 	}
 
 	public GameObject2 getGameObject2(float x, float y, float width, float height, Bitmap bmp) {
@@ -182,8 +181,7 @@ public abstract class AScreen {
 		y = (y * ResLoader.rateY);
 		height = (height * ResLoader.rateY);
 		width = (width * ResLoader.rateX);
-		GameObject2 go = new GameObject2(x, y, width, height, bmp);
-		return go;
+		return new GameObject2(x, y, width, height, bmp);
 	}
 
 	public GameObject2 getGameObject2(float x, float y, float width, float height) {
@@ -191,7 +189,6 @@ public abstract class AScreen {
 		y = (y * ResLoader.rateY);
 		height = (height * ResLoader.rateY);
 		width = (width * ResLoader.rateX);
-		GameObject2 go = new GameObject2(x, y, width, height);
-		return go;
+		return new GameObject2(x, y, width, height);
 	}
 }
