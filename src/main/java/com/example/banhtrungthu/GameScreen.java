@@ -78,7 +78,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 	float ratePoint = 1000;
 	GameOver mGameOver;
 	private Vector<Cake> listHelp = new Vector<Cake>();
-	private HelpObject hand1;
+	private HelpObject hintHand;
 
 	/**
 	 * Adds only the trays and cakes of the current level. Objects from earlier levels stay on the
@@ -291,29 +291,29 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					// expressions.
 					if (renderer.getX() == 190 * ResLoader.rateX) {
 						if (cntStepHelp == 1) {
-							hand1 = new HelpObject(620 * ResLoader.rateX,
+							hintHand = new HelpObject(620 * ResLoader.rateX,
 									270 * ResLoader.rateY, res.hand.getWidth() / 4
 											* ResLoader.rateX, res.hand.getHeight()
 											* ResLoader.rateY);
-							hand1.changeSprite(new Sprite(res.hand,
+							hintHand.changeSprite(new Sprite(res.hand,
 									res.hand.getWidth() / 4, res.hand
 											.getHeight(), new float[] {
 											300, 300, 300, 300 }));
-							mGame.addObject(hand1);
+							mGame.addObject(hintHand);
 						} else {
-							hand1 = new HelpObject(671 * ResLoader.rateX,
+							hintHand = new HelpObject(671 * ResLoader.rateX,
 									270 * ResLoader.rateY, res.hand.getWidth() / 4
 											* ResLoader.rateX, res.hand.getHeight()
 											* ResLoader.rateY);
-							hand1.changeSprite(new Sprite(res.hand,
+							hintHand.changeSprite(new Sprite(res.hand,
 									res.hand.getWidth() / 4, res.hand
 											.getHeight(), new float[] {
 											300, 300, 300, 300 }));
-							mGame.addObject(hand1);
+							mGame.addObject(hintHand);
 						}
 					} else if (renderer.getX() == 620 * ResLoader.rateX) {
 						if (help) {
-							hand1 = new HelpObject(379 * ResLoader.rateX,
+							hintHand = new HelpObject(379 * ResLoader.rateX,
 									274 * ResLoader.rateY, res.hand.getWidth() / 4
 											* ResLoader.rateX, res.hand.getHeight()
 											* ResLoader.rateY, Bitmap.createBitmap(
@@ -321,27 +321,27 @@ public class GameScreen extends AScreen2 implements TouchListener,
 											res.hand.getWidth() / 4,
 											res.hand.getHeight()));
 							cntHand = 1;
-							hand1.moving(new MovingPointMsg(hand1.getX(),
+							hintHand.moving(new MovingPointMsg(hintHand.getX(),
 									235 * ResLoader.rateY, 0, 500, new MsgObject(
-											"hand_help", hand1), this));
+											"hand_help", hintHand), this));
 
 							arrow = getGameObject2(400, 200,
 									res.arrowUp.getWidth(),
 									res.arrowUp.getHeight(), res.arrowUp);
 							mGame.addObject(arrow);
-							mGame.addObject(hand1);
+							mGame.addObject(hintHand);
 						}
 					} else if (renderer.getX() == 671 * ResLoader.rateX) {
 
 						if (help) {
-							hand1 = new HelpObject(413 * ResLoader.rateX,
+							hintHand = new HelpObject(413 * ResLoader.rateX,
 									256 * ResLoader.rateY, res.handRight.getWidth()
 											* ResLoader.rateX, res.handRight.getHeight()
 											* ResLoader.rateY, res.handRight);
 
-							hand1.moving(new MovingPointMsg(435 * ResLoader.rateX,
+							hintHand.moving(new MovingPointMsg(435 * ResLoader.rateX,
 									230 * ResLoader.rateY, 0, 500, new MsgObject(
-											"hand_help", hand1), this));
+											"hand_help", hintHand), this));
 							cntHand = 1;
 
 							arrow = getGameObject2(469, 219,
@@ -349,7 +349,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 									res.arrowRight.getHeight(), res.arrowRight);
 
 							mGame.addObject(arrow);
-							mGame.addObject(hand1);
+							mGame.addObject(hintHand);
 						}
 					}
 
@@ -453,8 +453,8 @@ public class GameScreen extends AScreen2 implements TouchListener,
 
 			}
 		} else {
-			if (hand1 != null) {
-				hand1.markForRemoval();
+			if (hintHand != null) {
+				hintHand.markForRemoval();
 			}
 			if (arrow != null) {
 				arrow.markForRemoval();
@@ -616,31 +616,31 @@ public class GameScreen extends AScreen2 implements TouchListener,
 						cus.mBox.mCake.changeCake(1);
 						if (help && showHelp) {
 							showHelp = false;
-							hand1 = new HelpObject(190 * ResLoader.rateX, 400 * ResLoader.rateY,
+							hintHand = new HelpObject(190 * ResLoader.rateX, 400 * ResLoader.rateY,
 									res.hand.getWidth() / 4 * ResLoader.rateX,
 									res.hand.getHeight() * ResLoader.rateY);
-							hand1.changeSprite(new Sprite(res.hand,
+							hintHand.changeSprite(new Sprite(res.hand,
 									res.hand.getWidth() / 4, res.hand
 											.getHeight(), new float[] { 300,
 											300, 300, 300 }));
-							hand1.addAnimation(new SleepAnimationMsg("", 0,
-									3000, hand1, this));
-							mGame.addObject(hand1);
+							hintHand.addAnimation(new SleepAnimationMsg("", 0,
+									3000, hintHand, this));
+							mGame.addObject(hintHand);
 						}
 					} else if (cus.cusId == 2) {
 						cus.mBox.mCake.changeCake(2);
 						if (help && showHelp) {
 							showHelp = false;
-							hand1 = new HelpObject(190 * ResLoader.rateX, 400 * ResLoader.rateY,
+							hintHand = new HelpObject(190 * ResLoader.rateX, 400 * ResLoader.rateY,
 									res.hand.getWidth() / 4 * ResLoader.rateX,
 									res.hand.getHeight() * ResLoader.rateY);
-							hand1.changeSprite(new Sprite(res.hand,
+							hintHand.changeSprite(new Sprite(res.hand,
 									res.hand.getWidth() / 4, res.hand
 											.getHeight(), new float[] { 300,
 											300, 300, 300 }));
-							hand1.addAnimation(new SleepAnimationMsg("", 0,
-									3000, hand1, this));
-							mGame.addObject(hand1);
+							hintHand.addAnimation(new SleepAnimationMsg("", 0,
+									3000, hintHand, this));
+							mGame.addObject(hintHand);
 						}
 
 					}
@@ -671,7 +671,7 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					// 2 ends the tutorial.
 					if (mO.msg.equals("move")) {
 						if (help) {
-							hand1.markForRemoval();
+							hintHand.markForRemoval();
 							if (cus1.cusId == 1) {
 								cntStepHelp = 2;
 								showHelp = true;
@@ -721,28 +721,28 @@ public class GameScreen extends AScreen2 implements TouchListener,
 					if (cntHand < 2) {
 
 						if (cntStepHelp == 1) {
-							hand1 = new HelpObject(379 * ResLoader.rateX, 274 * ResLoader.rateY,
+							hintHand = new HelpObject(379 * ResLoader.rateX, 274 * ResLoader.rateY,
 									res.hand.getWidth() / 4 * ResLoader.rateX,
 									res.hand.getHeight() * ResLoader.rateY,
 									Bitmap.createBitmap(res.hand, 0, 0,
 											res.hand.getWidth() / 4,
 											res.hand.getHeight()));
 							cntHand++;
-							hand1.moving(new MovingPointMsg(hand1.getX(),
+							hintHand.moving(new MovingPointMsg(hintHand.getX(),
 									235 * ResLoader.rateY, 0, 500, new MsgObject(
-											"hand_help", hand1), this));
-							mGame.addObject(hand1);
+											"hand_help", hintHand), this));
+							mGame.addObject(hintHand);
 						} else if (cntStepHelp == 2) {
-							hand1 = new HelpObject(413 * ResLoader.rateX,
+							hintHand = new HelpObject(413 * ResLoader.rateX,
 									256 * ResLoader.rateY, res.handRight.getWidth()
 											* ResLoader.rateX, res.handRight.getHeight()
 											* ResLoader.rateY, res.handRight);
 
-							hand1.moving(new MovingPointMsg(435 * ResLoader.rateX,
+							hintHand.moving(new MovingPointMsg(435 * ResLoader.rateX,
 									230 * ResLoader.rateY, 0, 500, new MsgObject(
-											"hand_help", hand1), this));
+											"hand_help", hintHand), this));
 							cntHand++;
-							mGame.addObject(hand1);
+							mGame.addObject(hintHand);
 						}
 					} else {
 						if (cntStepHelp == 1) {
