@@ -66,6 +66,18 @@ public class ScaleAnimation implements IAnimation {
 		blinkScaleX = (scaleXTo - scaleXFrom) / duration;
 		blinkScaleY = (scaleYTo - scaleYFrom) / duration;
 	}
+
+	/** Swaps the ends and negates the steps, so the next leg runs the other way. */
+	private void reverse() {
+		blinkScaleX *= -1;
+		blinkScaleY *= -1;
+		float tmpX = scaleXTo;
+		float tmpY = scaleYTo;
+		scaleXTo = scaleXFrom;
+		scaleYTo = scaleYFrom;
+		scaleXFrom = tmpX;
+		scaleYFrom = tmpY;
+	}
 	
 	public void startAnimation(Canvas canvas, Paint mPaint) {
 
@@ -108,14 +120,7 @@ public class ScaleAnimation implements IAnimation {
 				// from the current scale with no delay.
 				if (cntBack == 0){
 					cntBack ++;
-					blinkScaleX *= -1;
-					blinkScaleY *= -1;
-					float tmpX = scaleXTo;
-					float tmpY = scaleYTo;
-					scaleXTo = scaleXFrom;
-					scaleYTo = scaleYFrom;
-					scaleXFrom = tmpX;
-					scaleYFrom = tmpY;
+					reverse();
 				}
 				else
 				if (oneShot) {
@@ -126,14 +131,7 @@ public class ScaleAnimation implements IAnimation {
 					// never swapped, so the same leg repeats.
 					if (!back) {
 						cntBack = 0;
-						blinkScaleX *= -1;
-						blinkScaleY *= -1;
-						float tmpX = scaleXTo;
-						float tmpY = scaleYTo;
-						scaleXTo = scaleXFrom;
-						scaleYTo = scaleYFrom;
-						scaleXFrom = tmpX;
-						scaleYFrom = tmpY;
+						reverse();
 					}
 					scaleX = scaleXFrom;
 					scaleY = scaleYFrom;
