@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ThreadedRenderer;
 import android.widget.EditText;
 
 import com.example.banhtrungthu.GameScreen;
@@ -70,6 +71,10 @@ public class Device {
 		MusicPlayerManager.stopAll();
 		MusicPlayerManager.soundOn = true;
 		GameScreen.highScore = 0;
+		// The window and its dialogs are drawn in software, as on a phone without a hardware
+		// renderer: the game draws on its own canvas, and no native RenderThread then draws beside
+		// the test or is still running when the test JVM exits
+		ThreadedRenderer.sRendererEnabled = false;
 		d.app = Robolectric.buildActivity(SexyCake.class).setup();
 		d.activity = d.app.get();
 		GameView view = SexyCake.engine;

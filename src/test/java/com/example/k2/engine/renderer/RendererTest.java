@@ -140,7 +140,7 @@ public class RendererTest {
 
 	@Test
 	public void aScreenThatLeftAfterItsFadeRunsItsOwnUpdatesWhenReopened() {
-		GameView engine = new GameView(Robolectric.buildActivity(Activity.class).setup().get());
+		GameView engine = new GameView(Robolectric.buildActivity(Activity.class).create().get());
 		GameActivity.engine = engine;
 		AScreen2 first = new AScreen2(), second = new AScreen2();
 		first.addRenderer(new Probe("first", 0, 0, false) {
